@@ -1,6 +1,5 @@
 #!/bin/bash
-# Unpacks the AAR dependencies that Maven lists in target/deps.properties (their classes go to
-# target/classes) and makes target/app.apk and the R classes with Debian's aapt2.
+# Unpacks the AARs in target/deps.properties and makes target/app.apk and R with Debian's aapt2.
 set -e
 cd "$(dirname "$0")"
 T=$PWD/target

@@ -72,8 +72,7 @@ public class SwarmServer extends WebSocketServer {
     }
 
     /**
-     * Each limit that is set, with what is left of it: the limit less what "used" says was
-     * already deposited or bet in that period.
+     * Each limit that is set, with what is left of it: the limit less what "used" holds.
      */
     private JsonObject limitsLeft() {
         JsonObject answer = new JsonObject();

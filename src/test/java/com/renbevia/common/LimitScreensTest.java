@@ -35,7 +35,6 @@ public class LimitScreensTest extends SwarmScreenTest {
         ((TextView) activity.findViewById(id)).setText(value);
     }
 
-    /** Saves, checks the loader shows until the answer, and returns the answer's dialog. */
     private static Dialog save(Activity activity) throws InterruptedException {
         activity.findViewById(R.id.save_button).performClick();
         View loader = activity.findViewById(R.id.loader_lay);
@@ -122,6 +121,15 @@ public class LimitScreensTest extends SwarmScreenTest {
         activity.findViewById(R.id.save_button).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.loader_lay).getVisibility());
         assertEquals("Please fill any field", message(ShadowDialog.getLatestDialog()));
+    }
+
+    @Test
+    public void fieldsThatAreNoNumbersShowAnError() throws Exception {
+        for (Activity activity : new Activity[]{loaded(DepositLimitActivity.class), loaded(BetLimitActivity.class)}) {
+            fill(activity, R.id.et_daily, ".");
+            activity.findViewById(R.id.save_button).performClick();
+            assertEquals("Please enter valid numbers", message(ShadowDialog.getLatestDialog()));
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.renbevia.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ProgressBar;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyPointsTest extends SwarmScreenTest {
@@ -42,6 +44,7 @@ public class LoyaltyPointsTest extends SwarmScreenTest {
         assertEquals("300", text(activity, R.id.header_loyalty_point_value));
         assertEquals("1250", text(activity, R.id.loyalty_earned_points));
         assertEquals("800", text(activity, R.id.loyalty_point));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("1250")));
     }
 
     @Test

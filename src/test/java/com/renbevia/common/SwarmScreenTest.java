@@ -18,7 +18,7 @@ import java.util.function.BooleanSupplier;
 import swarm.SwarmServer;
 
 /**
- * Starts a fresh swarm server stand-in on a free port for each test and points the app at it.
+ * A fresh swarm server stand-in on a free port for each test.
  */
 public abstract class SwarmScreenTest {
     protected SwarmServer server;

@@ -13,9 +13,8 @@ import java.net.URI;
 import java.util.function.Consumer;
 
 /**
- * One request to the swarm server, answered on the socket's thread with the answer's data, or
- * else with its message or why the connection closed. The server's address is the system
- * property swarm.url, by default this machine.
+ * One request to the swarm server, answered on the socket's thread with its data, or else with
+ * its message or why the connection closed. The address is the system property swarm.url.
  */
 public class SwarmClient extends WebSocketClient {
     private final String request;

@@ -10,8 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 public final class DialogUtils {
 
     /**
-     * Shows the message with an OK button that closes the dialog and then runs okListener, when
-     * there is one. The title and icon may be null.
+     * OK closes the dialog, then runs okListener if any. Title and icon may be null.
      */
     public static void showConfirmationDialog(Context context, String title, String message, Drawable icon, View.OnClickListener okListener) {
         AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message).setIcon(icon)

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-/**
- * The spinning progress bar a screen shows while it waits for the server.
- */
 public class LoaderView extends ProgressBar {
 
     public LoaderView(Context context, AttributeSet attrs) {

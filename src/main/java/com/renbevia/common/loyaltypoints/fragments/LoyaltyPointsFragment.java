@@ -139,7 +139,7 @@ public class LoyaltyPointsFragment extends BetCoBaseFragment implements LoyaltyP
     @Override
     public void setLoyaltyList(List<Detail> loyaltyList) {
         activity.runOnUiThread(() -> {
-            Log.e("userinfoooo", String.valueOf(UserInformation.getInstance().getUserInformationJson()));
+            Log.e("userinfoooo", String.valueOf(UserInformation.getInstance().getUserInformationJson().keySet()));
             adapter.initList(loyaltyList);
             // The tier list is passed on because the header reads thresholds from it by position.
             initUserInformation(loyaltyList);
@@ -223,9 +223,7 @@ public class LoyaltyPointsFragment extends BetCoBaseFragment implements LoyaltyP
                 break;
         }
 
-        // The JSON element is used directly, so a string value keeps its quotes, e.g. "In \"30\"
-        // days".
-        loyaltyPointsNextStatus.setText("In " + UserInformation.getInstance().getUserInformationJson().get("loyalty_point_usage_period") + " days");
+        loyaltyPointsNextStatus.setText("In " + UserInformation.getInstance().getUserInformationJson().get("loyalty_point_usage_period").getAsString() + " days");
         // Progress is measured against the last tier's minimum, not the next tier's. For example,
         // 250 earned with a last minimum of 1000 gives 25. A last minimum of 0 gives infinity or
         // NaN, and the int cast turns that into Integer.MAX_VALUE or 0.

@@ -38,25 +38,30 @@ public class BetLimitActivity extends BaseActivity implements BetLimitListener, 
         title.setText(getString(R.string.bet_limits));
         findViewById(R.id.back_button).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.save_button).setOnClickListener(v -> {
-            // An empty field counts as 0. Text that is not a number throws NumberFormatException
-            // and never reaches the presenter.
+            // An empty field counts as 0. Text that is not a number shows an error dialog and
+            // never reaches the presenter.
             double daily, weekly, monthly, single;
-            if (Objects.requireNonNull(dailyBet.getText()).toString().isEmpty())
-                daily = 0;
-            else
-                daily = Double.parseDouble(Objects.requireNonNull(dailyBet.getText()).toString());
-            if (Objects.requireNonNull(weeklyBet.getText()).toString().isEmpty())
-                weekly = 0;
-            else
-                weekly = Double.parseDouble(Objects.requireNonNull(weeklyBet.getText()).toString());
-            if (Objects.requireNonNull(monthlyBet.getText()).toString().isEmpty())
-                monthly = 0;
-            else
-                monthly = Double.parseDouble(Objects.requireNonNull(monthlyBet.getText()).toString());
-            if (Objects.requireNonNull(singleBet.getText()).toString().isEmpty())
-                single = 0;
-            else
-                single = Double.parseDouble(Objects.requireNonNull(singleBet.getText()).toString());
+            try {
+                if (Objects.requireNonNull(dailyBet.getText()).toString().isEmpty())
+                    daily = 0;
+                else
+                    daily = Double.parseDouble(Objects.requireNonNull(dailyBet.getText()).toString());
+                if (Objects.requireNonNull(weeklyBet.getText()).toString().isEmpty())
+                    weekly = 0;
+                else
+                    weekly = Double.parseDouble(Objects.requireNonNull(weeklyBet.getText()).toString());
+                if (Objects.requireNonNull(monthlyBet.getText()).toString().isEmpty())
+                    monthly = 0;
+                else
+                    monthly = Double.parseDouble(Objects.requireNonNull(monthlyBet.getText()).toString());
+                if (Objects.requireNonNull(singleBet.getText()).toString().isEmpty())
+                    single = 0;
+                else
+                    single = Double.parseDouble(Objects.requireNonNull(singleBet.getText()).toString());
+            } catch (NumberFormatException e) {
+                DialogUtils.showConfirmationDialog(this, getString(R.string.error), getString(R.string.invalid_number), null, null);
+                return;
+            }
             // At least one limit must be non-zero before a save request is sent; otherwise an
             // error dialog is shown.
             if (daily == 0 && weekly == 0 && monthly == 0 && single == 0) {

@@ -40,12 +40,14 @@ public class DepositLimitActivity extends BaseActivity implements DepositLimitLi
         findViewById(R.id.save_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // All three fields must hold integers. An empty or non-numeric field throws
-                // NumberFormatException here, so the save request is not sent and the loader does
-                // not start.
-                depositLimitPresenter.setUserDepositLimit(Integer.parseInt(dailyDeposit.getText().toString()),
-                        Integer.parseInt(weeklyDeposit.getText().toString()), Integer.parseInt(monthlyDeposit.getText().toString()));
-                startLoader();
+                // All fields must hold integers; else an error dialog shows and nothing is sent.
+                try {
+                    depositLimitPresenter.setUserDepositLimit(Integer.parseInt(dailyDeposit.getText().toString()),
+                            Integer.parseInt(weeklyDeposit.getText().toString()), Integer.parseInt(monthlyDeposit.getText().toString()));
+                    startLoader();
+                } catch (NumberFormatException e) {
+                    DialogUtils.showConfirmationDialog(DepositLimitActivity.this, getString(R.string.error), getString(R.string.invalid_number), null, null);
+                }
             }
         });
         // The fields are bound after the save listener is set, which works because they are only

@@ -9,7 +9,6 @@ import com.renbevia.common.profile.listeners.BetLimitListener;
 import com.renbevia.common.profile.listeners.SwarmSocketListener;
 import com.renbevia.common.profile.presenters.BetLimitPresenter;
 import com.renbevia.common.utils.DialogUtils;
-import com.renbevia.common.views.LoaderView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Objects;
@@ -73,7 +72,7 @@ public class BetLimitActivity extends BaseActivity implements BetLimitListener, 
         });
         // The edit texts are looked up only after the save listener is registered. This is safe
         // because the listener reads them only when clicked.
-        setLoader((LoaderView) findViewById(R.id.loader_lay));
+        setLoader(findViewById(R.id.loader_lay));
         dailyBet = findViewById(R.id.et_daily);
         weeklyBet = findViewById(R.id.et_weekly);
         monthlyBet = findViewById(R.id.et_monthly);

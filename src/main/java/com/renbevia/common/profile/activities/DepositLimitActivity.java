@@ -10,7 +10,6 @@ import com.renbevia.common.profile.listeners.DepositLimitListener;
 import com.renbevia.common.profile.listeners.SwarmSocketListener;
 import com.renbevia.common.profile.presenters.DepositLimitPresenter;
 import com.renbevia.common.utils.DialogUtils;
-import com.renbevia.common.views.LoaderView;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -52,7 +51,7 @@ public class DepositLimitActivity extends BaseActivity implements DepositLimitLi
         });
         // The fields are bound after the save listener is set, which works because they are only
         // read on click.
-        setLoader((LoaderView) findViewById(R.id.loader_lay));
+        setLoader(findViewById(R.id.loader_lay));
         dailyDeposit = findViewById(R.id.et_daily);
         weeklyDeposit = findViewById(R.id.et_weekly);
         monthlyDeposit = findViewById(R.id.et_monthly);
